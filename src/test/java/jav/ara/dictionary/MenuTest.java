@@ -42,8 +42,9 @@ class MenuTest {
     /** Finds a headword from each of the eight batches. */
     @Test
     void loadsEveryBatch() throws IOException {
-        List<String> lines = run("adat\nbegituan\ndisiplin\nkerang\nkeren geni\nnatapradja\nsalah\nzona\n");
-        for (String word : List.of("adat", "begituan", "disiplin", "kerang", "keren geni", "natapradja", "salah", "zona")) {
+        List<String> words = List.of("adat", "begituan", "disiplin", "kerang", "keren geni", "natapradja", "salah", "zona");
+        List<String> lines = run(String.join("\n", words) + "\n");
+        for (String word : words) {
             assertTrue(lines.stream().anyMatch(line -> line.startsWith(word + ": ")), word);
         }
     }
