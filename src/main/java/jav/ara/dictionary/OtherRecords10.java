@@ -673,7 +673,7 @@ class OtherRecords10 {
 		Menu.loadrecords("sengketa"   , "صِراع", "sira'");
 		Menu.loadrecords("sengketa"   , "نِزاع", "nza'");
 		Menu.loadrecords("sengketa"   , "نِضال", "nidal");
-		Menu.loadrecords("seni"       , "الشِعر)", "alsh'r)");
+		Menu.loadrecords("seni"       , "الشِعر", "alsh'r");
 		Menu.loadrecords("seni"       , "الفنّ", "alfn");
 		Menu.loadrecords("seni"       , "الفنون", "alfnun");
 		Menu.loadrecords("seni"       , "الموسيقى", "almusíqy");

@@ -975,12 +975,7 @@ class OtherRecords11 {
         Menu.loadrecords("ulig", "أرض", "ard");
         Menu.loadrecords("ulig", "مكسّر", "mksr");
         Menu.loadrecords("ultrasonik", "فوق الصّوتي", "fuqa ls\u0303ut\u00ed");
-        // The headword holds "umat", an ordinary space, then two U+200B zero-width spaces written
-        // as escapes, then "katolik". So it is a different string from "umat katolik" with a
-        // single plain space, and an exact comparison with that text will not match. Once
-        // rendered, the zero-width characters cannot be seen. Anyone retyping this entry has to
-        // keep the escapes to keep the key unchanged.
-        Menu.loadrecords("umat \u200b\u200bkatolik", "الكاثوليك", "alkathulík");
+        Menu.loadrecords("umat katolik", "الكاثوليك", "alkathulík");
         Menu.loadrecords("umbah-umbah", "يحمِم الولد", "íhmma luld");
         Menu.loadrecords("umbah-umbah", "يغسِل", "íxisl");
         Menu.loadrecords("umpamane", "المثال", "almthal");
@@ -1614,9 +1609,7 @@ class OtherRecords11 {
         Menu.loadrecords("welahan", "المجذاف", "almjdhaf");
         Menu.loadrecords("welahan", "مجذاف", "mjdhaf");
         Menu.loadrecords("welahan", "مِجذاف", "mjdhaf");
-        // The headword ends with a comma, which is part of the string, so it is not equal to
-        // "welas asih" without it.
-        Menu.loadrecords("welas asih,", "رحيم", "rhím");
+        Menu.loadrecords("welas asih", "رحيم", "rhím");
         Menu.loadrecords("welingan", "مدخل", "mdxl");
         Menu.loadrecords("wengi", "الليل", "allíl");
         Menu.loadrecords("wengi", "ليل", "líl");

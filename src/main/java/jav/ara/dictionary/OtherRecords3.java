@@ -997,7 +997,7 @@ Menu.loadrecords("gambar","الرسم","alrsm");
 Menu.loadrecords("gambar","الرسوم","alrsum");
 Menu.loadrecords("gambar","الرقم","alrqm");
 Menu.loadrecords("gambar","الشخصية البارزة","alshxsíyea lbarze");
-Menu.loadrecords("gambar","الشِعر)","alsh'r)");
+Menu.loadrecords("gambar","الشِعر","alsh'r");
 Menu.loadrecords("gambar","الشكل","alshikl");
 Menu.loadrecords("gambar","الصّور","als̃ur");
 Menu.loadrecords("gambar","الصّورة","als̃ure");

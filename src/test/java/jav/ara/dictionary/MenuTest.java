@@ -51,20 +51,23 @@ class MenuTest {
 
     /**
      * A Javanese word is trimmed and lower-cased, a multi-word headword is found whole, and an
-     * accented headword finds only its own entries.
+     * accented headword finds only its own entries. Headwords are reached by their plain words.
      */
     @Test
     void answersJavaneseLookUp() throws IOException {
-        List<String> lines = run("  Banyu \nkeren geni\nngombé\n");
+        List<String> lines = run("  Banyu \nkeren geni\nngombé\numat katolik\nwelas asih\n");
         assertEquals(List.of("banyu: الماء (alma)", "keren geni: أتون (atun)", "keren geni: الفرن (alfir n)",
-                "keren geni: فرن (fir n)", "ngombé: الشرب (alshrb)"), lines.subList(1, lines.size()));
+                "keren geni: فرن (fir n)", "ngombé: الشرب (alshrb)", "umat katolik: الكاثوليك (alkathulík)",
+                "welas asih: رحيم (rhím)"), lines.subList(1, lines.size()));
     }
 
     /** An Arabic word lists every headword that carries it, and only that exact spelling. */
     @Test
     void answersArabicLookUp() throws IOException {
-        List<String> lines = run("عمل\nالملف\n");
+        List<String> lines = run("عمل\nالملف\nالشِعر\n");
         assertEquals(1, count(lines, "tindakan: عمل ('ml)"));
+        assertEquals(1, count(lines, "gambar: الشِعر (alsh'r)"));
+        assertEquals(1, count(lines, "seni: الشِعر (alsh'r)"));
         assertEquals(1, count(lines, "usaha: عمل ('ml)"));
         assertEquals(1, count(lines, "koil: الملف (almlf)"));
         assertEquals(0, count(lines, "ndeleng: الملفّ (almlf)"));
