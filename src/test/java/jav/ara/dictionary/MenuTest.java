@@ -66,11 +66,11 @@ class MenuTest {
     void answersArabicLookUp() throws IOException {
         List<String> lines = run("عمل\nالملف\nالشِعر\n");
         assertEquals(1, count(lines, "tindakan: عمل ('ml)"));
-        assertEquals(1, count(lines, "gambar: الشِعر (alsh'r)"));
-        assertEquals(1, count(lines, "seni: الشِعر (alsh'r)"));
         assertEquals(1, count(lines, "usaha: عمل ('ml)"));
         assertEquals(1, count(lines, "koil: الملف (almlf)"));
         assertEquals(0, count(lines, "ndeleng: الملفّ (almlf)"));
+        assertEquals(1, count(lines, "gambar: الشِعر (alsh'r)"));
+        assertEquals(1, count(lines, "seni: الشِعر (alsh'r)"));
     }
 
     /** A blank line and an unknown word each get their line, and reading goes on. */
